@@ -1,0 +1,592 @@
+package com.ixnora.gofinder;
+
+import android.Manifest;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.o;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.a.a.p;
+import com.a.a.u;
+import com.a.a.v;
+import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.h;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.c;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.f;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.e;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MapsActivity extends o implements
+        View.OnClickListener, c.b, c.c_2, f, com.google.android.gms.maps.c.a, e {
+    private com.google.android.gms.maps.c map;
+
+    private static String TAG = MapsActivity.class.getSimpleName();
+
+    public Double latitude;
+
+    public Double longitude;
+
+    c googleApiClient;
+
+    Location currentLocation;
+
+    com.google.android.gms.maps.model.c driverMarker;
+
+    LocationRequest locationRequest;
+
+    SharedPreferences prefs;
+
+    public boolean driverMode;
+
+    private FloatingActionButton rideButton;
+    private FloatingActionButton foodButton;
+
+    private String resultText;
+
+    public String baseUrl = "https://api.gojekapi.com";
+    public String apiPath = "/gojek/";
+    public String driverPath = "drivers/vehicle_type/bike/nearby?location=";
+    public String merchantPath = "merchant/find?limit=20&location=";
+
+    private ProgressDialog progressDialog;
+
+    private h driverAd;
+    private h exitAd;
+
+    /**
+     * Does the same switch to merchant mode as the b() callback in createDriverAd. When the
+     * driverAd branch runs instead, that callback does the switch, so keep both bodies alike.
+     */
+    private void showMerchants(){
+        if (driverAd != null && driverAd.a()) {
+            driverAd.b();
+        } else {
+            map.a();
+
+            driverMode = false;
+            showRideButton();
+
+            prefs = getSharedPreferences("_GOFINDER_", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putString("url", baseUrl + apiPath + merchantPath);
+            editor.apply();
+
+            loadNearbyPlaces();
+        }
+    }
+
+    /**
+     * The activity finishes either here or in the exitAd listener, whose a(int) and b() both call
+     * finish().
+     */
+    private void exitApp(){
+        if (exitAd != null && exitAd.a()) {
+            exitAd.b();
+        } else {
+            finish();
+        }
+    }
+
+    private void loadDriverAd() {
+        c_2
+                adRequest = new c_2.a().a();
+        driverAd.a(adRequest);
+    }
+
+    private void loadExitAd() {
+        c_2
+                adRequest = new c_2.a().a();
+        exitAd.a(adRequest);
+    }
+
+    private h createDriverAd(){
+        final h ad = new h(this);
+        ad.a(getString(R.string.ad_id_interstitial));
+        // a() and a(int) both re-enable foodButton, while b() performs the switch to merchant
+        // mode.
+        ad.a(new a_2() {
+            @Override
+            public void a() {
+                foodButton.setEnabled(true);
+            }
+
+            @Override
+            public void a(int i) {
+                foodButton.setEnabled(true);
+            }
+
+            @Override
+            public void b() {
+                map.a();
+
+                driverMode = false;
+                showRideButton();
+
+                prefs = getSharedPreferences("_GOFINDER_", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putString("url", baseUrl + apiPath + merchantPath);
+                editor.apply();
+
+                loadNearbyPlaces();
+            }
+        });
+        return ad;
+    }
+
+    private h createExitAd(){
+        final h ad = new h(this);
+        ad.a(getString(R.string.ad_id_interstitial_2));
+        ad.a(new a_2() {
+            @Override
+            public void a() { }
+
+            @Override
+            public void a(int i) {
+                finish();
+            }
+
+            @Override
+            public void b() {
+                finish();
+            }
+        });
+        return ad;
+    }
+
+    /**
+     * The URL comes from the "url" preference, falling back to the driver path, with the saved lat
+     * and lon appended. driverMode must agree with the stored URL, because the response is parsed
+     * according to driverMode.
+     */
+    private void loadNearbyPlaces(){
+        prefs = getSharedPreferences("_GOFINDER_", Context.MODE_PRIVATE);
+
+        String params = prefs.getString("lat", "") +","+ prefs.getString("lon", "");
+
+        String url = prefs.getString("url", baseUrl + apiPath + driverPath) + params;
+
+        showProgress();
+
+        com.a.a.a.h jsonReq = new com.a.a.a.h(url, new p.b<JSONArray>() {
+            @Override
+            public void a(JSONArray response) {
+                Log.d(TAG, response.toString());
+                try {
+                    resultText = "";
+                    for (int i = 0; i < response.length(); i++) {
+                        JSONObject obj = (JSONObject) response.get(i);
+
+                        if(driverMode){
+
+                            String latLong = obj.getString("driverLatLong");
+
+                            // Each element must hold a "lat,lon" string; "-6.2,106.8" yields
+                            // latitude -6.2 and longitude 106.8.
+                            String[] driverCoordinat = latLong.split(",");
+                            String driverLat = driverCoordinat[0];
+                            String driverLong = driverCoordinat[1];
+
+                            latitude = Double.valueOf(driverLat);
+                            longitude = Double.valueOf(driverLong);
+
+                            //Create a new marker
+                            MarkerOptions markerOptions = new MarkerOptions();
+                            markerOptions.a(new LatLng(latitude, longitude));
+                            markerOptions.a(driverLat +","+ driverLong);
+                            markerOptions.a(com.google.android.gms.maps.model.b.a(R.mipmap.go));
+
+                            //Add the marker to the display map
+                            driverMarker = map.a(markerOptions);
+                            map.a(markerOptions);
+
+                        } else {
+                            String name = obj.getString("name");
+                            final String address = obj.getString("address");
+                            final String phone = obj.getString("phone");
+
+                            String latLong = obj.getString("latLong");
+
+                            String[] driverCoordinat = latLong.split(",");
+                            String driverLat = driverCoordinat[0];
+                            String driverLong = driverCoordinat[1];
+
+                            latitude = Double.valueOf(driverLat);
+                            longitude = Double.valueOf(driverLong);
+
+                            //Create a new marker
+                            MarkerOptions markerOptions = new MarkerOptions();
+                            markerOptions.a(new LatLng(latitude, longitude));
+                            markerOptions.a(name);
+                            markerOptions.b(driverLat +","+ driverLong);
+                            markerOptions.a(com.google.android.gms.maps.model.b.a(R.mipmap.gofood));
+
+                            //Add the marker to the display map
+                            driverMarker = map.a(markerOptions);
+                            map.a(markerOptions);
+                        }
+
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Toast.makeText(getApplicationContext(),
+                            "Error: " + e.getMessage(),
+                            Toast.LENGTH_LONG).show();
+                }
+
+                // Placed after the try so the dialog closes on success and on JSONException alike.
+                hideProgress();
+            }
+
+        }, new p.a() {
+            @Override
+            public void a(u error) {
+                v.b(TAG, "Error: " + error.getMessage());
+                Toast.makeText(getApplicationContext(),
+                        error.getMessage(), Toast.LENGTH_SHORT).show();
+
+                // Errors close the dialog too, since it cannot be cancelled by the user.
+                hideProgress();
+            }
+        });
+
+        CurrentApp.getInstance().addToRequestQueue(jsonReq);
+    }
+
+    /**
+     * The isShowing checks make repeated calls harmless. Overlapping loads share one dialog, and
+     * the first response to arrive hides it.
+     */
+    private void showProgress(){
+        if(!progressDialog.isShowing())
+            progressDialog.show();
+    }
+
+    private void hideProgress(){
+        if(progressDialog.isShowing())
+            progressDialog.dismiss();
+    }
+
+    @Override
+    public void a(Location location) {
+        // Clears earlier markers before placing the new position.
+        map.a();
+
+        currentLocation = location;
+
+        //Remove the previous marker
+        if(driverMarker != null)
+            driverMarker.a();
+
+        LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
+
+        //Save current location
+        prefs = getSharedPreferences("_GOFINDER_", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("lat", String.valueOf(location.getLatitude()));
+        editor.putString("lon", String.valueOf(location.getLongitude()));
+        editor.apply();
+
+        //move map camera
+        map.a(com.google.android.gms.maps.b.a(latLng));
+        // Zoom level 15, applied after centring on the fix.
+        map.b(com.google.android.gms.maps.b.a(15.0F));
+
+        loadNearbyPlaces();
+
+        //stop location updates
+        if (googleApiClient != null) {
+            // Updates are removed after handling the first fix, so later fixes do not move the
+            // camera again.
+            com.google.android.gms.location.h.b.a(googleApiClient, this);
+        }
+    }
+
+    @Override
+    public void a(Bundle bundle) {
+        locationRequest = new LocationRequest();
+        // Interval and fastest interval are both 1000 ms.
+        locationRequest.a(1000L);
+        locationRequest.b(1000L);
+        locationRequest.a(102);
+
+        // If fine location is not granted at this point, no updates are requested on this
+        // connection.
+        if (android.support.v4.a.b.a(this,
+                Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED) {
+            com.google.android.gms.location.h.b.a(googleApiClient, locationRequest, this);
+        }
+    }
+
+    @Override
+    public void c(int i) {
+    }
+
+    @Override
+    public void a(ConnectionResult connectionResult) {
+    }
+
+    @Override
+    public void a(com.google.android.gms.maps.c googleMap) {
+        map = googleMap;
+        map.a(this);
+
+        map.b().a(false);
+
+        // Below API 23 permissions are granted at install, so no runtime check is needed.
+        if (Build.VERSION.SDK_INT >= 23) {
+            //Location Permission already granted
+            if (android.support.v4.a.b.a(this,
+                    Manifest.permission.ACCESS_FINE_LOCATION)
+                    == PackageManager.PERMISSION_GRANTED) {
+                buildGoogleApiClient();
+                map.a(true);
+            }
+        } else {
+            buildGoogleApiClient();
+            map.a(true);
+        }
+    }
+
+    @Override
+    public void a(LatLng latLng) {
+        // Tapping the map replaces all markers with one at the tapped point and searches around
+        // it.
+        map.a();
+
+        map.a(new MarkerOptions()
+                .a(latLng)
+                .a(false));
+
+        prefs = getSharedPreferences("_GOFINDER_", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("lat", String.valueOf(latLng.a));
+        editor.putString("lon", String.valueOf(latLng.b));
+        editor.apply();
+
+        loadNearbyPlaces();
+    }
+
+    protected synchronized void buildGoogleApiClient() {
+        googleApiClient = new c.a(this)
+                .a((c.b) this)
+                .a((c.c_2) this)
+                .a(com.google.android.gms.location.h.a)
+                .b();
+        googleApiClient.e();
+    }
+
+    public boolean checkLocationPermission(){
+
+        boolean result = false;
+
+        // Returns true only when permission is already granted. Otherwise the request is made and
+        // the answer arrives in onRequestPermissionsResult with code 99.
+        if (android.support.v4.a.b.a(this,
+                Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED) {
+
+
+            // Should we show an explanation?
+            if (android.support.v4.app.a.a(this,
+                    Manifest.permission.ACCESS_FINE_LOCATION)) {
+
+
+                android.support.v4.app.a.a(this,
+                        new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                        99);
+
+            } else {
+                // No explanation needed, we can request the permission.
+                android.support.v4.app.a.a(this,
+                        new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                        99);
+            }
+
+        } else {
+            result = true;
+        }
+
+        return result;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                           String permissions[], int[] grantResults) {
+        switch (requestCode) {
+            // 99 must match the request code used in checkLocationPermission.
+            case 99: {
+                // If request is cancelled, the result arrays are empty.
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+
+                    if (android.support.v4.a.b.a(this,
+                            Manifest.permission.ACCESS_FINE_LOCATION)
+                            == PackageManager.PERMISSION_GRANTED) {
+                        // Avoids building a second client when onMapReady has already built one.
+                        if (googleApiClient == null) {
+                            buildGoogleApiClient();
+                        }
+                        map.a(true);
+                    }
+                } else {
+                    Toast.makeText(this, "permission denied", Toast.LENGTH_LONG).show();
+                }
+                return;
+            }
+        }
+    }
+
+    public void showFoodButton(){
+        rideButton.setVisibility(View.GONE);
+        foodButton.setVisibility(View.VISIBLE);
+    }
+
+    public void showRideButton(){
+        foodButton.setVisibility(View.GONE);
+        rideButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Only the positive button leads to exitApp; cancelling keeps the activity open.
+        new android.support.v7.app.c.a(MapsActivity.this)
+                .a(true)
+                .a("GoFinder")
+                .b("Keluar Applikasi?")
+                .a(R.string.okeh, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int id) {
+
+                        exitApp();
+                    }
+                }).b().show();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Driver mode and the driver URL are set together, because loadNearbyPlaces parses the
+        // response according to driverMode.
+        if(v == rideButton){
+            map.a();
+
+            driverMode = true;
+            showFoodButton();
+
+            prefs = getSharedPreferences("_GOFINDER_", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putString("url", baseUrl + apiPath + driverPath);
+            editor.apply();
+
+            loadNearbyPlaces();
+        }
+
+        if(v == foodButton){
+            showMerchants();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_maps);
+
+        driverAd = createDriverAd();
+        exitAd = createExitAd();
+        loadDriverAd();
+        loadExitAd();
+
+        // The preferences persist across launches, so the URL is reset here to agree with
+        // driverMode. Otherwise a merchant URL left from an earlier session would be parsed as
+        // drivers.
+        driverMode = true;
+
+        prefs = getSharedPreferences("_GOFINDER_", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("url", baseUrl + apiPath + driverPath);
+        editor.apply();
+
+        //initialize Floating Action Buttons
+        rideButton = (FloatingActionButton) findViewById(R.id.fab_gr);
+        foodButton = (FloatingActionButton) findViewById(R.id.fab_gf);
+
+        rideButton.setOnClickListener(this);
+        foodButton.setOnClickListener(this);
+
+        //check location permission for API 23+
+        if(Build.VERSION.SDK_INT>=23) {
+            checkLocationPermission();
+        }
+
+        //initialize map
+        ((SupportMapFragment) e().a(R.id.map)).a((e) this);
+
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Mencari Driver...");
+        progressDialog.setCancelable(false);
+
+        loadNearbyPlaces();
+    }
+
+    public void onMapSearch(View view) {
+        EditText locationSearch = (EditText) findViewById(R.id.editText);
+        String location = locationSearch.getText().toString();
+        List<Address> addressList = null;
+
+        if (location != null && !location.equals("")) {
+            Geocoder geocoder = new Geocoder(this);
+            try {
+                // Only the first geocoder match is used.
+                addressList = geocoder.getFromLocationName(location, 1);
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // An IOException leaves the list null, so a failed lookup returns quietly, just like
+            // an empty result.
+            if (addressList == null || addressList.isEmpty()) {
+                return;
+            }
+            Address address = addressList.get(0);
+            LatLng latLng = new LatLng(address.getLatitude(), address.getLongitude());
+            map.a();
+            map.a(new MarkerOptions().a(latLng));
+
+            //Save current location
+            prefs = getSharedPreferences("_GOFINDER_", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putString("lat", String.valueOf(latLng.a));
+            editor.putString("lon", String.valueOf(latLng.b));
+            editor.apply();
+
+            loadNearbyPlaces();
+            // The camera moves after the request is queued; the response arrives later.
+            map.b(com.google.android.gms.maps.b.a(latLng));
+        }
+    }
+}
