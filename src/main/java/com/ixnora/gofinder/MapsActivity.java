@@ -221,7 +221,6 @@ public class MapsActivity extends o implements
 
                             //Add the marker to the display map
                             driverMarker = map.a(markerOptions);
-                            map.a(markerOptions);
 
                         } else {
                             String name = obj.getString("name");
@@ -246,7 +245,6 @@ public class MapsActivity extends o implements
 
                             //Add the marker to the display map
                             driverMarker = map.a(markerOptions);
-                            map.a(markerOptions);
                         }
 
                     }
@@ -322,7 +320,7 @@ public class MapsActivity extends o implements
         if (googleApiClient != null) {
             // Updates are removed after handling the first fix, so later fixes do not move the
             // camera again.
-            com.google.android.gms.location.h.b.a(googleApiClient, this);
+            com.google.android.gms.location.h.b.b(googleApiClient, this);
         }
     }
 
