@@ -1,0 +1,23 @@
+// Stand-in for the map service's fragment (a renderer): a blank view; hands its map over later.
+package com.google.android.gms.maps;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class SupportMapFragment extends Fragment {
+    public final c map = new c();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new View(getActivity());
+    }
+
+    public void a(e callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.a(map));
+    }
+}
