@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.TimeUnit;
+
 import stubs.ShadowPlaceGeocoder;
 import stubs.StubApiServer;
 
@@ -93,7 +95,8 @@ public class MapsActivityTest {
         assertEquals("-6.2", pref(activity, "lat"));
         assertEquals(DRIVERS_NEAR_MELATI, markers(activity));
 
-        // Updates stop after the first fix: a later one moves nothing.
+        // Updates stop after the first fix: a later one, past the 1 s interval, moves nothing.
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         fix(activity, -6.3000, 106.9000);
         assertEquals(-6.2000, map(activity).target.a, 1e-9);
         assertEquals(DRIVERS_NEAR_MELATI, markers(activity));
