@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.BufferedReader;
@@ -80,8 +81,10 @@ public class StubApiServer {
                 result.put(drivers ? new JSONObject().put("driverLatLong", row[2]) : new JSONObject().put("name", row[1])
                         .put("address", row[3]).put("phone", row[4]).put("latLong", row[2]));
             }
-        } catch (Exception unreadable) {
+        } catch (NumberFormatException | IndexOutOfBoundsException unreadableLocation) {
             // A fresh install asks with "location=," before any fix: it gets an empty array.
+        } catch (JSONException e) {
+            throw new IOException(e);
         }
         byte[] body = result.toString().getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(200, body.length);
