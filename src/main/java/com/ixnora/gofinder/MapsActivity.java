@@ -100,8 +100,7 @@ public class MapsActivity extends o implements
     }
 
     /**
-     * The activity finishes either here or in the exitAd listener, whose a(int) and b() both call
-     * finish().
+     * The activity finishes either here or in the exitAd listener, whose b() calls finish().
      */
     private void exitApp(){
         if (exitAd != null && exitAd.a()) {
@@ -165,9 +164,7 @@ public class MapsActivity extends o implements
             public void a() { }
 
             @Override
-            public void a(int i) {
-                finish();
-            }
+            public void a(int i) { }
 
             @Override
             public void b() {
@@ -369,6 +366,8 @@ public class MapsActivity extends o implements
             buildGoogleApiClient();
             map.a(true);
         }
+
+        loadNearbyPlaces();
     }
 
     @Override
@@ -547,8 +546,6 @@ public class MapsActivity extends o implements
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Mencari Driver...");
         progressDialog.setCancelable(false);
-
-        loadNearbyPlaces();
     }
 
     public void onMapSearch(View view) {

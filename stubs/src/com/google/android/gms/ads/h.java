@@ -1,9 +1,13 @@
-// Stand-in for the ad service's interstitial ad: it never fills, and calls no listener.
+// Stand-in for the ad service's interstitial ad: it never fills, and reports each load as failed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class h {
+    private a_2 listener;
+
     public h(Context context) {
     }
 
@@ -11,9 +15,11 @@ public class h {
     }
 
     public void a(a_2 listener) {
+        this.listener = listener;
     }
 
     public void a(c_2 request) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.a(3));
     }
 
     public boolean a() {
