@@ -3,16 +3,16 @@ package com.ixnora.gofinder;
 import android.app.Activity;
 import android.app.Application;
 
-import com.a.a.a.k;
-import com.a.a.n;
-import com.a.a.o;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import java.util.LinkedList;
 
 public class CurrentApp extends Application {
     public static final String TAG = CurrentApp.class.getSimpleName();
 
-    private o requestQueue;
+    private RequestQueue requestQueue;
 
     private static CurrentApp sInstance;
 
@@ -30,17 +30,17 @@ public class CurrentApp extends Application {
         return sInstance;
     }
 
-    public o getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         // Built once on first use, from the application context rather than from any activity.
         if (requestQueue == null) {
-            requestQueue = k.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
         return requestQueue;
     }
 
-    public <T> void addToRequestQueue(n<T> req) {
-        req.a((Object) TAG);
-        getRequestQueue().a(req);
+    public <T> void addToRequestQueue(Request<T> req) {
+        req.setTag(TAG);
+        getRequestQueue().add(req);
     }
 }

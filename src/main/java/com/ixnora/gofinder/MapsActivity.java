@@ -17,9 +17,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.a.a.p;
-import com.a.a.u;
-import com.a.a.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.google.android.gms.ads.a_2;
 import com.google.android.gms.ads.c_2;
@@ -188,9 +189,9 @@ public class MapsActivity extends o implements
 
         showProgress();
 
-        com.a.a.a.h jsonReq = new com.a.a.a.h(url, new p.b<JSONArray>() {
+        JsonArrayRequest jsonReq = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
-            public void a(JSONArray response) {
+            public void onResponse(JSONArray response) {
                 Log.d(TAG, response.toString());
                 try {
                     resultText = "";
@@ -257,10 +258,10 @@ public class MapsActivity extends o implements
                 hideProgress();
             }
 
-        }, new p.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
-                v.b(TAG, "Error: " + error.getMessage());
+            public void onErrorResponse(VolleyError error) {
+                VolleyLog.d(TAG, "Error: " + error.getMessage());
                 Toast.makeText(getApplicationContext(),
                         error.getMessage(), Toast.LENGTH_SHORT).show();
 
