@@ -11,7 +11,10 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -41,7 +44,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MapsActivity extends o implements
+public class MapsActivity extends FragmentActivity implements
         View.OnClickListener, c.b, c.c_2, f, com.google.android.gms.maps.c.a, e {
     private com.google.android.gms.maps.c map;
 
@@ -332,7 +335,7 @@ public class MapsActivity extends o implements
 
         // If fine location is not granted at this point, no updates are requested on this
         // connection.
-        if (android.support.v4.a.b.a(this,
+        if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             com.google.android.gms.location.h.b.a(googleApiClient, locationRequest, this);
@@ -357,7 +360,7 @@ public class MapsActivity extends o implements
         // Below API 23 permissions are granted at install, so no runtime check is needed.
         if (Build.VERSION.SDK_INT >= 23) {
             //Location Permission already granted
-            if (android.support.v4.a.b.a(this,
+            if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
                 buildGoogleApiClient();
@@ -405,23 +408,23 @@ public class MapsActivity extends o implements
 
         // Returns true only when permission is already granted. Otherwise the request is made and
         // the answer arrives in onRequestPermissionsResult with code 99.
-        if (android.support.v4.a.b.a(this,
+        if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
 
 
             // Should we show an explanation?
-            if (android.support.v4.app.a.a(this,
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.ACCESS_FINE_LOCATION)) {
 
 
-                android.support.v4.app.a.a(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         99);
 
             } else {
                 // No explanation needed, we can request the permission.
-                android.support.v4.app.a.a(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         99);
             }
@@ -443,7 +446,7 @@ public class MapsActivity extends o implements
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    if (android.support.v4.a.b.a(this,
+                    if (ContextCompat.checkSelfPermission(this,
                             Manifest.permission.ACCESS_FINE_LOCATION)
                             == PackageManager.PERMISSION_GRANTED) {
                         // Avoids building a second client when onMapReady has already built one.
@@ -473,17 +476,17 @@ public class MapsActivity extends o implements
     @Override
     public void onBackPressed() {
         // Only the positive button leads to exitApp; cancelling keeps the activity open.
-        new android.support.v7.app.c.a(MapsActivity.this)
-                .a(true)
-                .a("GoFinder")
-                .b("Keluar Applikasi?")
-                .a(R.string.okeh, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(MapsActivity.this)
+                .setCancelable(true)
+                .setTitle("GoFinder")
+                .setMessage("Keluar Applikasi?")
+                .setPositiveButton(R.string.okeh, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
 
                         exitApp();
                     }
-                }).b().show();
+                }).create().show();
     }
 
     @Override
@@ -542,7 +545,7 @@ public class MapsActivity extends o implements
         }
 
         //initialize map
-        ((SupportMapFragment) e().a(R.id.map)).a((e) this);
+        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).a((e) this);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Mencari Driver...");

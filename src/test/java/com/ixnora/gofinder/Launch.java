@@ -99,6 +99,6 @@ public class Launch {
     }
 
     static c map(MapsActivity activity) {
-        return ((SupportMapFragment) activity.getFragmentManager().findFragmentById(R.id.map)).map;
+        return ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).map;
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for the map service's fragment (a renderer): a blank view; hands its map over later.
 package com.google.android.gms.maps;
 
-import android.app.Fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
