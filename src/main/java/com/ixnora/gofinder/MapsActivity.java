@@ -25,9 +25,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.getbase.floatingactionbutton.FloatingActionButton;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.c;
 import com.google.android.gms.location.LocationRequest;
@@ -78,16 +78,16 @@ public class MapsActivity extends FragmentActivity implements
 
     private ProgressDialog progressDialog;
 
-    private h driverAd;
-    private h exitAd;
+    private InterstitialAd driverAd;
+    private InterstitialAd exitAd;
 
     /**
-     * Does the same switch to merchant mode as the b() callback in createDriverAd. When the
+     * Does the same switch to merchant mode as the onAdClosed() callback in createDriverAd. When the
      * driverAd branch runs instead, that callback does the switch, so keep both bodies alike.
      */
     private void showMerchants(){
-        if (driverAd != null && driverAd.a()) {
-            driverAd.b();
+        if (driverAd != null && driverAd.isLoaded()) {
+            driverAd.show();
         } else {
             map.a();
 
@@ -104,46 +104,44 @@ public class MapsActivity extends FragmentActivity implements
     }
 
     /**
-     * The activity finishes either here or in the exitAd listener, whose b() calls finish().
+     * The activity finishes either here or in the exitAd listener, whose onAdClosed() calls finish().
      */
     private void exitApp(){
-        if (exitAd != null && exitAd.a()) {
-            exitAd.b();
+        if (exitAd != null && exitAd.isLoaded()) {
+            exitAd.show();
         } else {
             finish();
         }
     }
 
     private void loadDriverAd() {
-        c_2
-                adRequest = new c_2.a().a();
-        driverAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        driverAd.loadAd(adRequest);
     }
 
     private void loadExitAd() {
-        c_2
-                adRequest = new c_2.a().a();
-        exitAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        exitAd.loadAd(adRequest);
     }
 
-    private h createDriverAd(){
-        final h ad = new h(this);
-        ad.a(getString(R.string.ad_id_interstitial));
-        // a() and a(int) both re-enable foodButton, while b() performs the switch to merchant
-        // mode.
-        ad.a(new a_2() {
+    private InterstitialAd createDriverAd(){
+        final InterstitialAd ad = new InterstitialAd(this);
+        ad.setAdUnitId(getString(R.string.ad_id_interstitial));
+        // onAdLoaded() and onAdFailedToLoad(int) both re-enable foodButton, while onAdClosed()
+        // performs the switch to merchant mode.
+        ad.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 foodButton.setEnabled(true);
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 foodButton.setEnabled(true);
             }
 
             @Override
-            public void b() {
+            public void onAdClosed() {
                 map.a();
 
                 driverMode = false;
@@ -160,18 +158,18 @@ public class MapsActivity extends FragmentActivity implements
         return ad;
     }
 
-    private h createExitAd(){
-        final h ad = new h(this);
-        ad.a(getString(R.string.ad_id_interstitial_2));
-        ad.a(new a_2() {
+    private InterstitialAd createExitAd(){
+        final InterstitialAd ad = new InterstitialAd(this);
+        ad.setAdUnitId(getString(R.string.ad_id_interstitial_2));
+        ad.setAdListener(new AdListener() {
             @Override
-            public void a() { }
+            public void onAdLoaded() { }
 
             @Override
-            public void a(int i) { }
+            public void onAdFailedToLoad(int errorCode) { }
 
             @Override
-            public void b() {
+            public void onAdClosed() {
                 finish();
             }
         });
