@@ -29,9 +29,10 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.c;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.f;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.e;
 import com.google.android.gms.maps.model.LatLng;
@@ -45,7 +46,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MapsActivity extends FragmentActivity implements
-        View.OnClickListener, c.b, c.c_2, f, com.google.android.gms.maps.c.a, e {
+        View.OnClickListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
+        LocationListener, com.google.android.gms.maps.c.a, e {
     private com.google.android.gms.maps.c map;
 
     private static String TAG = MapsActivity.class.getSimpleName();
@@ -54,7 +56,7 @@ public class MapsActivity extends FragmentActivity implements
 
     public Double longitude;
 
-    c googleApiClient;
+    GoogleApiClient googleApiClient;
 
     Location currentLocation;
 
@@ -289,7 +291,7 @@ public class MapsActivity extends FragmentActivity implements
     }
 
     @Override
-    public void a(Location location) {
+    public void onLocationChanged(Location location) {
         // Clears earlier markers before placing the new position.
         map.a();
 
@@ -319,33 +321,33 @@ public class MapsActivity extends FragmentActivity implements
         if (googleApiClient != null) {
             // Updates are removed after handling the first fix, so later fixes do not move the
             // camera again.
-            com.google.android.gms.location.h.b.b(googleApiClient, this);
+            LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
         }
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         locationRequest = new LocationRequest();
         // Interval and fastest interval are both 1000 ms.
-        locationRequest.a(1000L);
-        locationRequest.b(1000L);
-        locationRequest.a(102);
+        locationRequest.setInterval(1000L);
+        locationRequest.setFastestInterval(1000L);
+        locationRequest.setPriority(102);
 
         // If fine location is not granted at this point, no updates are requested on this
         // connection.
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
-            com.google.android.gms.location.h.b.a(googleApiClient, locationRequest, this);
+            LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
         }
     }
 
     @Override
-    public void c(int i) {
+    public void onConnectionSuspended(int cause) {
     }
 
     @Override
-    public void a(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
     }
 
     @Override
@@ -392,12 +394,12 @@ public class MapsActivity extends FragmentActivity implements
     }
 
     protected synchronized void buildGoogleApiClient() {
-        googleApiClient = new c.a(this)
-                .a((c.b) this)
-                .a((c.c_2) this)
-                .a(com.google.android.gms.location.h.a)
-                .b();
-        googleApiClient.e();
+        googleApiClient = new GoogleApiClient.Builder(this)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
+                .addApi(LocationServices.API)
+                .build();
+        googleApiClient.connect();
     }
 
     public boolean checkLocationPermission(){

@@ -6,15 +6,15 @@ public class LocationRequest {
     public long fastestInterval;
     public int priority;
 
-    public void a(long interval) {
+    public void setInterval(long interval) {
         this.interval = interval;
     }
 
-    public void b(long fastestInterval) {
+    public void setFastestInterval(long fastestInterval) {
         this.fastestInterval = fastestInterval;
     }
 
-    public void a(int priority) {
+    public void setPriority(int priority) {
         this.priority = priority;
     }
 }

@@ -5,22 +5,23 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.c;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-public class h {
-    public static final c.Api a = new c.Api();
+public class LocationServices {
+    public static final GoogleApiClient.Api API = new GoogleApiClient.Api();
 
-    public static class b {
-        public static void a(c client, LocationRequest request, f listener) {
+    public static class FusedLocationApi {
+        public static void requestLocationUpdates(GoogleApiClient client, LocationRequest request,
+                LocationListener listener) {
             locationManager(client).requestLocationUpdates(LocationManager.GPS_PROVIDER, request.interval, 0F,
                     listener, Looper.getMainLooper());
         }
 
-        public static void b(c client, f listener) {
+        public static void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
             locationManager(client).removeUpdates(listener);
         }
 
-        private static LocationManager locationManager(c client) {
+        private static LocationManager locationManager(GoogleApiClient client) {
             return (LocationManager) client.context.getSystemService(Context.LOCATION_SERVICE);
         }
     }
