@@ -33,9 +33,13 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.e;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.io.IOException;
@@ -47,8 +51,8 @@ import org.json.JSONObject;
 
 public class MapsActivity extends FragmentActivity implements
         View.OnClickListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
-        LocationListener, com.google.android.gms.maps.c.a, e {
-    private com.google.android.gms.maps.c map;
+        LocationListener, GoogleMap.OnMapClickListener, OnMapReadyCallback {
+    private GoogleMap map;
 
     private static String TAG = MapsActivity.class.getSimpleName();
 
@@ -60,7 +64,7 @@ public class MapsActivity extends FragmentActivity implements
 
     Location currentLocation;
 
-    com.google.android.gms.maps.model.c driverMarker;
+    Marker driverMarker;
 
     LocationRequest locationRequest;
 
@@ -91,7 +95,7 @@ public class MapsActivity extends FragmentActivity implements
         if (driverAd != null && driverAd.isLoaded()) {
             driverAd.show();
         } else {
-            map.a();
+            map.clear();
 
             driverMode = false;
             showRideButton();
@@ -144,7 +148,7 @@ public class MapsActivity extends FragmentActivity implements
 
             @Override
             public void onAdClosed() {
-                map.a();
+                map.clear();
 
                 driverMode = false;
                 showRideButton();
@@ -216,12 +220,12 @@ public class MapsActivity extends FragmentActivity implements
 
                             //Create a new marker
                             MarkerOptions markerOptions = new MarkerOptions();
-                            markerOptions.a(new LatLng(latitude, longitude));
-                            markerOptions.a(driverLat +","+ driverLong);
-                            markerOptions.a(com.google.android.gms.maps.model.b.a(R.mipmap.go));
+                            markerOptions.position(new LatLng(latitude, longitude));
+                            markerOptions.title(driverLat +","+ driverLong);
+                            markerOptions.icon(BitmapDescriptorFactory.fromResource(R.mipmap.go));
 
                             //Add the marker to the display map
-                            driverMarker = map.a(markerOptions);
+                            driverMarker = map.addMarker(markerOptions);
 
                         } else {
                             String name = obj.getString("name");
@@ -239,13 +243,13 @@ public class MapsActivity extends FragmentActivity implements
 
                             //Create a new marker
                             MarkerOptions markerOptions = new MarkerOptions();
-                            markerOptions.a(new LatLng(latitude, longitude));
-                            markerOptions.a(name);
-                            markerOptions.b(driverLat +","+ driverLong);
-                            markerOptions.a(com.google.android.gms.maps.model.b.a(R.mipmap.gofood));
+                            markerOptions.position(new LatLng(latitude, longitude));
+                            markerOptions.title(name);
+                            markerOptions.snippet(driverLat +","+ driverLong);
+                            markerOptions.icon(BitmapDescriptorFactory.fromResource(R.mipmap.gofood));
 
                             //Add the marker to the display map
-                            driverMarker = map.a(markerOptions);
+                            driverMarker = map.addMarker(markerOptions);
                         }
 
                     }
@@ -293,13 +297,13 @@ public class MapsActivity extends FragmentActivity implements
     @Override
     public void onLocationChanged(Location location) {
         // Clears earlier markers before placing the new position.
-        map.a();
+        map.clear();
 
         currentLocation = location;
 
         //Remove the previous marker
         if(driverMarker != null)
-            driverMarker.a();
+            driverMarker.remove();
 
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
 
@@ -311,9 +315,9 @@ public class MapsActivity extends FragmentActivity implements
         editor.apply();
 
         //move map camera
-        map.a(com.google.android.gms.maps.b.a(latLng));
+        map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
         // Zoom level 15, applied after centring on the fix.
-        map.b(com.google.android.gms.maps.b.a(15.0F));
+        map.animateCamera(CameraUpdateFactory.zoomTo(15.0F));
 
         loadNearbyPlaces();
 
@@ -351,11 +355,11 @@ public class MapsActivity extends FragmentActivity implements
     }
 
     @Override
-    public void a(com.google.android.gms.maps.c googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        map.a(this);
+        map.setOnMapClickListener(this);
 
-        map.b().a(false);
+        map.getUiSettings().setZoomControlsEnabled(false);
 
         // Below API 23 permissions are granted at install, so no runtime check is needed.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -364,30 +368,30 @@ public class MapsActivity extends FragmentActivity implements
                     Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
                 buildGoogleApiClient();
-                map.a(true);
+                map.setMyLocationEnabled(true);
             }
         } else {
             buildGoogleApiClient();
-            map.a(true);
+            map.setMyLocationEnabled(true);
         }
 
         loadNearbyPlaces();
     }
 
     @Override
-    public void a(LatLng latLng) {
+    public void onMapClick(LatLng latLng) {
         // Tapping the map replaces all markers with one at the tapped point and searches around
         // it.
-        map.a();
+        map.clear();
 
-        map.a(new MarkerOptions()
-                .a(latLng)
-                .a(false));
+        map.addMarker(new MarkerOptions()
+                .position(latLng)
+                .draggable(false));
 
         prefs = getSharedPreferences("_GOFINDER_", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("lat", String.valueOf(latLng.a));
-        editor.putString("lon", String.valueOf(latLng.b));
+        editor.putString("lat", String.valueOf(latLng.latitude));
+        editor.putString("lon", String.valueOf(latLng.longitude));
         editor.apply();
 
         loadNearbyPlaces();
@@ -453,7 +457,7 @@ public class MapsActivity extends FragmentActivity implements
                         if (googleApiClient == null) {
                             buildGoogleApiClient();
                         }
-                        map.a(true);
+                        map.setMyLocationEnabled(true);
                     }
                 } else {
                     Toast.makeText(this, "permission denied", Toast.LENGTH_LONG).show();
@@ -494,7 +498,7 @@ public class MapsActivity extends FragmentActivity implements
         // Driver mode and the driver URL are set together, because loadNearbyPlaces parses the
         // response according to driverMode.
         if(v == rideButton){
-            map.a();
+            map.clear();
 
             driverMode = true;
             showFoodButton();
@@ -545,7 +549,7 @@ public class MapsActivity extends FragmentActivity implements
         }
 
         //initialize map
-        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).a((e) this);
+        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Mencari Driver...");
@@ -573,19 +577,19 @@ public class MapsActivity extends FragmentActivity implements
             }
             Address address = addressList.get(0);
             LatLng latLng = new LatLng(address.getLatitude(), address.getLongitude());
-            map.a();
-            map.a(new MarkerOptions().a(latLng));
+            map.clear();
+            map.addMarker(new MarkerOptions().position(latLng));
 
             //Save current location
             prefs = getSharedPreferences("_GOFINDER_", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putString("lat", String.valueOf(latLng.a));
-            editor.putString("lon", String.valueOf(latLng.b));
+            editor.putString("lat", String.valueOf(latLng.latitude));
+            editor.putString("lon", String.valueOf(latLng.longitude));
             editor.apply();
 
             loadNearbyPlaces();
             // The camera moves after the request is queued; the response arrives later.
-            map.b(com.google.android.gms.maps.b.a(latLng));
+            map.animateCamera(CameraUpdateFactory.newLatLng(latLng));
         }
     }
 }

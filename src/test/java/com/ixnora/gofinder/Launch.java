@@ -12,7 +12,8 @@ import android.os.SystemClock;
 import android.view.View;
 
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import org.junit.Test;
@@ -46,9 +47,9 @@ public class Launch {
         fix(activity, Double.parseDouble(System.getProperty("lat", "-6.2000")),
                 Double.parseDouble(System.getProperty("lon", "106.8200")));
         server.stop();
-        c map = map(activity);
+        GoogleMap map = map(activity);
         System.out.println("markers (title|snippet|lat,lon): " + markers(activity));
-        System.out.println("camera: " + map.target.a + "," + map.target.b + " zoom " + map.zoom);
+        System.out.println("camera: " + map.target.latitude + "," + map.target.longitude + " zoom " + map.zoom);
         System.out.println("button showing: " + (activity.findViewById(R.id.fab_gr).getVisibility() == View.VISIBLE
                 ? "ride (fab_gr)" : "food (fab_gf)"));
         System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
@@ -91,14 +92,14 @@ public class Launch {
     /** Each marker on the map as "title|snippet|lat,lon". */
     static String markers(MapsActivity activity) {
         List<String> markers = new ArrayList<>();
-        for (com.google.android.gms.maps.model.c marker : map(activity).markers) {
+        for (Marker marker : map(activity).markers) {
             MarkerOptions options = marker.options;
-            markers.add(options.title + "|" + options.snippet + "|" + options.position.a + "," + options.position.b);
+            markers.add(options.title + "|" + options.snippet + "|" + options.position.latitude + "," + options.position.longitude);
         }
         return markers.toString();
     }
 
-    static c map(MapsActivity activity) {
+    static GoogleMap map(MapsActivity activity) {
         return ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).map;
     }
 }

@@ -90,8 +90,8 @@ public class MapsActivityTest {
         MapsActivity activity = start(baseUrl, true);
         fix(activity, -6.2000, 106.8200);
 
-        assertEquals(-6.2000, map(activity).target.a, 1e-9);
-        assertEquals(106.8200, map(activity).target.b, 1e-9);
+        assertEquals(-6.2000, map(activity).target.latitude, 1e-9);
+        assertEquals(106.8200, map(activity).target.longitude, 1e-9);
         assertEquals(15F, map(activity).zoom, 0F);
         assertEquals("-6.2", pref(activity, "lat"));
         assertEquals(DRIVERS_NEAR_MELATI, markers(activity));
@@ -99,7 +99,7 @@ public class MapsActivityTest {
         // Updates stop after the first fix: a later one, past the 1 s interval, moves nothing.
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         fix(activity, -6.3000, 106.9000);
-        assertEquals(-6.2000, map(activity).target.a, 1e-9);
+        assertEquals(-6.2000, map(activity).target.latitude, 1e-9);
         assertEquals(DRIVERS_NEAR_MELATI, markers(activity));
     }
 
@@ -126,7 +126,7 @@ public class MapsActivityTest {
     public void tapOnTheMapMarksThePointAndLoadsAroundIt() {
         MapsActivity activity = start(baseUrl, true);
 
-        map(activity).tapListener.a(new LatLng(-6.3000, 106.9000));
+        map(activity).tapListener.onMapClick(new LatLng(-6.3000, 106.9000));
         assertEquals("[null|null|-6.3,106.9]", markers(activity));
         awaitLoad(activity);
         assertEquals("-6.3", pref(activity, "lat"));
@@ -145,7 +145,7 @@ public class MapsActivityTest {
         field.setText("kenanga");
         activity.onMapSearch(field);
         awaitLoad(activity);
-        assertEquals(-6.3000, map(activity).target.a, 1e-9);
+        assertEquals(-6.3000, map(activity).target.latitude, 1e-9);
         assertEquals(KENANGA_AND_ITS_DRIVERS, markers(activity));
     }
 

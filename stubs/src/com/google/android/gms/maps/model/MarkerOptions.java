@@ -5,30 +5,30 @@ public class MarkerOptions {
     public LatLng position;
     public String title;
     public String snippet;
-    public b.Icon icon;
+    public BitmapDescriptorFactory.BitmapDescriptor icon;
     public boolean draggable;
 
-    public MarkerOptions a(LatLng position) {
+    public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
     }
 
-    public MarkerOptions a(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
 
-    public MarkerOptions b(String snippet) {
+    public MarkerOptions snippet(String snippet) {
         this.snippet = snippet;
         return this;
     }
 
-    public MarkerOptions a(b.Icon icon) {
+    public MarkerOptions icon(BitmapDescriptorFactory.BitmapDescriptor icon) {
         this.icon = icon;
         return this;
     }
 
-    public MarkerOptions a(boolean draggable) {
+    public MarkerOptions draggable(boolean draggable) {
         this.draggable = draggable;
         return this;
     }

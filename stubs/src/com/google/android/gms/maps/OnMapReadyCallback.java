@@ -1,6 +1,6 @@
 // Stand-in for the map service's map-ready callback.
 package com.google.android.gms.maps;
 
-public interface e {
-    void a(c map);
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap map);
 }
