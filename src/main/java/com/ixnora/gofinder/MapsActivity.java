@@ -49,8 +49,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MapsActivity extends FragmentActivity implements
-        View.OnClickListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
+public class MapsActivity extends FragmentActivity implements View.OnClickListener,
+        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
         LocationListener, GoogleMap.OnMapClickListener, OnMapReadyCallback {
     private GoogleMap map;
 
@@ -88,8 +88,8 @@ public class MapsActivity extends FragmentActivity implements
     private InterstitialAd exitAd;
 
     /**
-     * Does the same switch to merchant mode as the onAdClosed() callback in createDriverAd. When the
-     * driverAd branch runs instead, that callback does the switch, so keep both bodies alike.
+     * Does the same switch to merchant mode as the onAdClosed() callback in createDriverAd. When
+     * the driverAd branch runs instead, that callback does the switch, so keep both bodies alike.
      */
     private void showMerchants(){
         if (driverAd != null && driverAd.isLoaded()) {
@@ -110,7 +110,8 @@ public class MapsActivity extends FragmentActivity implements
     }
 
     /**
-     * The activity finishes either here or in the exitAd listener, whose onAdClosed() calls finish().
+     * The activity finishes either here or in the exitAd listener, whose onAdClosed() calls
+     * finish().
      */
     private void exitApp(){
         if (exitAd != null && exitAd.isLoaded()) {
@@ -342,7 +343,8 @@ public class MapsActivity extends FragmentActivity implements
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
-            LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
+            LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest,
+                    this);
         }
     }
 
@@ -549,7 +551,8 @@ public class MapsActivity extends FragmentActivity implements
         }
 
         //initialize map
-        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
+        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map))
+                .getMapAsync(this);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Mencari Driver...");
