@@ -539,8 +539,8 @@ public class MapsActivity extends FragmentActivity implements View.OnClickListen
         editor.apply();
 
         //initialize Floating Action Buttons
-        rideButton = (FloatingActionButton) findViewById(R.id.fab_gr);
-        foodButton = (FloatingActionButton) findViewById(R.id.fab_gf);
+        rideButton = findViewById(R.id.fab_gr);
+        foodButton = findViewById(R.id.fab_gf);
 
         rideButton.setOnClickListener(this);
         foodButton.setOnClickListener(this);
@@ -560,7 +560,7 @@ public class MapsActivity extends FragmentActivity implements View.OnClickListen
     }
 
     public void onMapSearch(View view) {
-        EditText locationSearch = (EditText) findViewById(R.id.editText);
+        EditText locationSearch = findViewById(R.id.editText);
         String location = locationSearch.getText().toString();
         List<Address> addressList = null;
 
